@@ -1,0 +1,63 @@
+package com.elrotro.l00lo025;
+
+import static com.elrotro.l00lo025.Lesson.*;
+import static org.junit.Assert.*;
+
+import cn.ayogame.utils.BaseGroup;
+import cn.ayogame.utils.BaseImage;
+import cn.ayogame.utils.BaseMusic;
+
+import com.elrotro.g354.Stage354;
+
+import org.junit.Test;
+
+import java.util.Arrays;
+
+public class Stage354Test {
+	/** For each picture, a point inside each of its regions (the picture's own x, y) and its colour. */
+	private static final String[] REGIONS = {
+			"414,359,1 413,326,3 413,459,8 412,238,7 412,210,8 413,153,2 415,102,5 413,76,4 415,30,5 536,129,2 "
+					+ "560,181,4 577,130,5 603,155,4 559,67,7 643,315,8 679,298,3 688,281,1 687,194,7 655,171,8 "
+					+ "655,126,1 621,64,2 696,40,2 773,69,2",
+			"390,439,3 389,367,1 388,309,2 389,241,5 388,219,1 424,176,8 505,202,1 513,266,1 494,78,6 607,172,3 "
+					+ "630,276,2 583,253,1 544,165,2 619,346,3 736,184,3",
+			"349,355,3 348,159,3 478,276,1 509,107,4 346,40,6 506,29,5"};
+
+	@Test
+	public void threePicturesWithOneWrongColourScore99AndTheQuestionRepeatsWhenIdle() {
+		tap(menu().getRoot(), 573, 690);
+		Stage354 game = waitStage(Stage354.class, 5);
+		waitTrue(game, "canClick", 10);
+		BaseMusic repeat = get(game, "repeat");
+		assertNull(repeat.getMusic());
+		sleep(15.5f);
+		assertNotNull("the question is asked again after 15 s", repeat.getMusic());
+
+		BaseImage[] colors = get(game, "colors");
+		BaseImage[] pictures = get(game, "bigImage");
+		BaseImage picture = pictures[0];
+		tap(picture, 414, 359);
+		assertTrue("no swatch chosen yet: the tap is ignored", results.isEmpty());
+		tap(colors[1]);
+		tap(picture, 414, 359);
+		assertEquals(Arrays.asList("wrong lo_rot005"), results);
+		for (int step = 0; step < 3; step++) {
+			waitTrue(game, "canClick", 6);
+			picture = pictures[step];
+			BaseImage shot = get(game, "screenshot");
+			for (String region : REGIONS[step].split(" ")) {
+				String[] r = region.split(",");
+				tap(colors[Integer.parseInt(r[2]) - 1]);
+				tap(picture, Float.parseFloat(r[0]), Float.parseFloat(r[1]));
+				if (step == 0 && get(game, "shapeNum").equals(1)) {
+					tap(picture, Float.parseFloat(r[0]), Float.parseFloat(r[1]));
+					assertEquals("a region shows once", 1, (int) get(game, "shapeNum"));
+				}
+			}
+			for (int i = 0; i < 30 && get(game, "screenshot") == shot; i++) sleep(0.1f);
+			assertTrue("the picture is captured into a frame", ((BaseImage) get(game, "screenshot")).getParent() instanceof BaseGroup);
+		}
+		waitStage(null, 6);
+		assertEquals(Arrays.asList("wrong lo_rot005", "score Stage354 99"), results);
+	}
+}
