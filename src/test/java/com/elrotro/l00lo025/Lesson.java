@@ -1,8 +1,9 @@
 package com.elrotro.l00lo025;
 
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 import cn.ayogame.utils.BaseEvent;
+import cn.ayogame.utils.BaseMusic;
 import cn.ayogame.utils.BaseStage;
 
 import com.badlogic.gdx.Gdx;
@@ -136,6 +137,14 @@ final class Lesson {
 			sleep(0.1f);
 		}
 		throw new AssertionError(field + " still false after " + seconds + " s");
+	}
+
+	/** With no tap for the stage's idle time, it plays its question again. */
+	static void assertAskedAgainWhenIdle(BaseStage game, float seconds) {
+		BaseMusic repeat = get(game, "repeat");
+		assertNull(repeat.getMusic());
+		sleep(seconds + 0.5f);
+		assertNotNull("the question is asked again after " + seconds + " s", repeat.getMusic());
 	}
 
 	/** Taps the actor at its local x, y, through the program's input. */

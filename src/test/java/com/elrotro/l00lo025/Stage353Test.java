@@ -4,7 +4,6 @@ import static com.elrotro.l00lo025.Lesson.*;
 import static org.junit.Assert.*;
 
 import cn.ayogame.utils.BaseGroup;
-import cn.ayogame.utils.BaseMusic;
 
 import com.badlogic.gdx.utils.Array;
 import com.elrotro.g353.Stage353;
@@ -20,17 +19,15 @@ public class Stage353Test {
 		tap(menu().getRoot(), 180, 414);
 		Stage353 game = waitStage(Stage353.class, 10);
 		waitTrue(game, "canClick", 10);
-		BaseMusic repeat = get(game, "repeat");
-		assertNull(repeat.getMusic());
-		sleep(10.5f);
-		assertNotNull("the question is asked again after 10 s", repeat.getMusic());
+		assertAskedAgainWhenIdle(game, 10);
 
 		Array<BaseGroup> cards = get(game, "imageArray");
-		tap(cards.get(cards.get(0).getName().equals("yes") ? 1 : 0));
+		BaseGroup wrong = cards.get(cards.get(0).getName().equals("yes") ? 1 : 0);
+		tap(wrong);
 		assertEquals("wrong lo_obs005", results.get(1));
+		assertEquals("its hint line shows on the wrong card", 2, wrong.getChildren().size);
 		for (int round = 0; round < 4; round++) {
 			waitTrue(game, "canClick", 5);
-			cards = get(game, "imageArray");
 			tap(game.getRoot().findActor("yes"));
 		}
 		waitStage(null, 12);

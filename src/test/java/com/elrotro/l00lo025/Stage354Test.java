@@ -5,7 +5,6 @@ import static org.junit.Assert.*;
 
 import cn.ayogame.utils.BaseGroup;
 import cn.ayogame.utils.BaseImage;
-import cn.ayogame.utils.BaseMusic;
 
 import com.elrotro.g354.Stage354;
 
@@ -28,10 +27,7 @@ public class Stage354Test {
 		tap(menu().getRoot(), 573, 690);
 		Stage354 game = waitStage(Stage354.class, 5);
 		waitTrue(game, "canClick", 10);
-		BaseMusic repeat = get(game, "repeat");
-		assertNull(repeat.getMusic());
-		sleep(15.5f);
-		assertNotNull("the question is asked again after 15 s", repeat.getMusic());
+		assertAskedAgainWhenIdle(game, 15);
 
 		BaseImage[] colors = get(game, "colors");
 		BaseImage[] pictures = get(game, "bigImage");

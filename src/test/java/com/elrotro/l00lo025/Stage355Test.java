@@ -4,7 +4,6 @@ import static com.elrotro.l00lo025.Lesson.*;
 import static org.junit.Assert.*;
 
 import cn.ayogame.utils.BaseImage;
-import cn.ayogame.utils.BaseMusic;
 
 import com.elrotro.g355.Stage355;
 
@@ -18,7 +17,6 @@ public class Stage355Test {
 	public void threeCarsWithOneWrongChoiceScore97AndTheQuestionRepeatsWhenIdle() {
 		tap(menu().getRoot(), 998, 416);
 		Stage355 game = waitStage(Stage355.class, 5);
-		BaseMusic repeat = get(game, "repeat");
 		for (int level = 0; level < 3; level++) {
 			BaseImage right = null, wrong = null;
 			for (int i = 0; i < 100 && right == null; i++) {
@@ -31,9 +29,7 @@ public class Stage355Test {
 				}
 			}
 			if (level == 0) {
-				assertNull(repeat.getMusic());
-				sleep(15.5f);
-				assertNotNull("the question is asked again after 15 s", repeat.getMusic());
+				assertAskedAgainWhenIdle(game, 15);
 				tap(wrong);
 				assertEquals(Arrays.asList("wrong lo_rot006"), results);
 				assertFalse(right.isTouchable());
