@@ -83,10 +83,4 @@ public class BaseScreen extends ScreenAdapter {
 	public void resize(int width, int height) {
 		stage.getViewport().update(width, height, true);
 	}
-
-	@Override
-	public void dispose() {
-		if (stage != home) stage.dispose();
-		home.dispose();
-	}
 }
