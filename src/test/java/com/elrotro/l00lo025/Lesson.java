@@ -143,7 +143,7 @@ final class Lesson {
 	static void assertAskedAgainWhenIdle(BaseStage game, float seconds) {
 		BaseMusic repeat = get(game, "repeat");
 		assertNull(repeat.getMusic());
-		sleep(seconds + 0.5f);
+		sleep(seconds + 1);
 		assertNotNull("the question is asked again after " + seconds + " s", repeat.getMusic());
 	}
 

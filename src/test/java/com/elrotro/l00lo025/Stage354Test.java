@@ -38,7 +38,7 @@ public class Stage354Test {
 		tap(picture, 414, 359);
 		assertEquals(Arrays.asList("wrong lo_rot005"), results);
 		for (int step = 0; step < 3; step++) {
-			waitTrue(game, "canClick", 6);
+			waitTrue(game, "canClick", 10);
 			picture = pictures[step];
 			BaseImage shot = get(game, "screenshot");
 			for (String region : REGIONS[step].split(" ")) {

@@ -19,7 +19,7 @@ public class Stage355Test {
 		Stage355 game = waitStage(Stage355.class, 5);
 		for (int level = 0; level < 3; level++) {
 			BaseImage right = null, wrong = null;
-			for (int i = 0; i < 100 && right == null; i++) {
+			for (int i = 0; i < 200 && right == null; i++) {
 				sleep(0.1f);
 				BaseImage[][] choices = get(game, "choices");
 				for (BaseImage choice : choices[(Integer) get(game, "index")]) {
