@@ -8,7 +8,7 @@ import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.utils.Array;
-import com.badlogic.gdx.utils.ObjectMap;
+import com.badlogic.gdx.utils.ObjectFloatMap;
 import com.badlogic.gdx.utils.XmlReader;
 
 /**
@@ -17,7 +17,7 @@ import com.badlogic.gdx.utils.XmlReader;
  * particle has faded.
  */
 public class CCParticleActor extends Actor {
-    private ObjectMap<String, String> keys = new ObjectMap<String, String>();
+    private ObjectFloatMap<String> values = new ObjectFloatMap<String>();
     private Texture texture;
     /** Each particle: x, y, speed x, speed y, age. */
     private Array<float[]> particles = new Array<float[]>();
@@ -25,16 +25,23 @@ public class CCParticleActor extends Actor {
 
     public CCParticleActor(String plist) {
         FileHandle file = Gdx.files.internal(plist);
-        // The dict holds <key> elements, each followed by its value.
+        // The dict holds <key> elements, each followed by its value; numbers are read once here.
         XmlReader.Element dict = new XmlReader().parse(file).getChildByName("dict");
+        String textureFileName = null;
         for (int i = 0; i + 1 < dict.getChildCount(); i += 2) {
-            keys.put(dict.getChild(i).getText(), dict.getChild(i + 1).getText());
+            String key = dict.getChild(i).getText();
+            XmlReader.Element value = dict.getChild(i + 1);
+            if (value.getName().equals("string")) {
+                if (key.equals("textureFileName")) textureFileName = value.getText();
+            } else {
+                values.put(key, Float.parseFloat(value.getText()));
+            }
         }
-        texture = new Texture(file.sibling(keys.get("textureFileName")));
+        texture = new Texture(file.sibling(textureFileName));
     }
 
     private float get(String key) {
-        return Float.parseFloat(keys.get(key));
+        return values.get(key, 0);
     }
 
     @Override
