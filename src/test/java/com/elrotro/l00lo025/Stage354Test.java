@@ -6,11 +6,18 @@ import static org.junit.Assert.*;
 import cn.ayogame.utils.BaseGroup;
 import cn.ayogame.utils.BaseImage;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.utils.BufferUtils;
 import com.elrotro.g354.Stage354;
 
 import org.junit.Test;
 
+import java.nio.ByteBuffer;
 import java.util.Arrays;
+import java.util.concurrent.Callable;
 
 public class Stage354Test {
 	/** For each picture, a point inside each of its regions (the picture's own x, y) and its colour. */
@@ -32,6 +39,8 @@ public class Stage354Test {
 		BaseImage[] colors = get(game, "colors");
 		BaseImage[] pictures = get(game, "bigImage");
 		BaseImage picture = pictures[0];
+		BaseImage[] overlays = get(game, "p1");
+		int uncoloured = pixel(game, overlays[0]);
 		tap(picture, 414, 359);
 		assertTrue("no swatch chosen yet: the tap is ignored", results.isEmpty());
 		tap(colors[1]);
@@ -48,6 +57,8 @@ public class Stage354Test {
 				if (step == 0 && get(game, "shapeNum").equals(1)) {
 					tap(picture, Float.parseFloat(r[0]), Float.parseFloat(r[1]));
 					assertEquals("a region shows once", 1, (int) get(game, "shapeNum"));
+					sleep(0.5f);
+					assertNotEquals("its colour shows on the picture", uncoloured, pixel(game, overlays[0]));
 				}
 			}
 			for (int i = 0; i < 30 && get(game, "screenshot") == shot; i++) sleep(0.1f);
@@ -55,5 +66,19 @@ public class Stage354Test {
 		}
 		waitStage(null, 6);
 		assertEquals(Arrays.asList("wrong lo_rot005", "score Stage354 99"), results);
+	}
+
+	/** The colour that the stage draws at the centre of the actor. */
+	private static int pixel(final Stage354 game, final Actor actor) {
+		return on(new Callable<Integer>() {
+			@Override
+			public Integer call() {
+				game.draw();
+				Vector2 point = actor.localToScreenCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
+				ByteBuffer rgba = BufferUtils.newByteBuffer(4);
+				Gdx.gl.glReadPixels((int) point.x, Gdx.graphics.getBackBufferHeight() - 1 - (int) point.y, 1, 1, GL20.GL_RGBA, GL20.GL_UNSIGNED_BYTE, rgba);
+				return rgba.getInt(0);
+			}
+		});
 	}
 }
