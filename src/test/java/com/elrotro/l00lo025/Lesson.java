@@ -139,12 +139,23 @@ final class Lesson {
 		throw new AssertionError(field + " still false after " + seconds + " s");
 	}
 
-	/** With no tap for the stage's idle time, it plays its question again. */
+	/** With no tap for the stage's idle time, it plays its question again, and not before. */
 	static void assertAskedAgainWhenIdle(BaseStage game, float seconds) {
-		BaseMusic repeat = get(game, "repeat");
-		assertNull(repeat.getMusic());
-		sleep(seconds + 1);
-		assertNotNull("the question is asked again after " + seconds + " s", repeat.getMusic());
+		final BaseMusic repeat = get(game, "repeat");
+		Callable<Boolean> playing = new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return repeat.getMusic() != null && repeat.getMusic().isPlaying();
+			}
+		};
+		sleep(seconds - 1);
+		assertFalse("the question is asked again before " + seconds + " s", on(playing));
+		boolean asked = false;
+		for (float t = 0; t < 3 && !asked; t += 0.1f) {
+			sleep(0.1f);
+			asked = on(playing);
+		}
+		assertTrue("the question is asked again after " + seconds + " s", asked);
 	}
 
 	/** Taps the actor at its local x, y, through the program's input. */

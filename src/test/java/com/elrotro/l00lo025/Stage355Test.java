@@ -14,12 +14,13 @@ import java.util.Arrays;
 public class Stage355Test {
 
 	@Test
-	public void threeCarsWithOneWrongChoiceScore97AndTheQuestionRepeatsWhenIdle() {
+	public void threeCarsAnsweredAsSoonAsTheyOpenWithOneWrongChoiceScore97AndTheQuestionRepeatsWhenIdle() {
 		tap(menu().getRoot(), 998, 416);
 		Stage355 game = waitStage(Stage355.class, 5);
 		for (int level = 0; level < 3; level++) {
 			BaseImage right = null, wrong = null;
-			for (int i = 0; i < 200 && right == null; i++) {
+			// The first views open when the opening voice ends, after the title and the hint.
+			for (int i = 0; i < 400 && right == null; i++) {
 				sleep(0.1f);
 				BaseImage[][] choices = get(game, "choices");
 				for (BaseImage choice : choices[(Integer) get(game, "index")]) {
@@ -29,6 +30,10 @@ public class Stage355Test {
 				}
 			}
 			if (level == 0) {
+				BaseImage bg = get(game, "bg");
+				assertFalse("the hint has run before the first views open", bg.hasActions());
+			}
+			if (level == 1) {
 				assertAskedAgainWhenIdle(game, 15);
 				tap(wrong);
 				assertEquals(Arrays.asList("wrong lo_rot006"), results);
