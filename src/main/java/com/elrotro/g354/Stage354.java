@@ -828,17 +828,18 @@ public class Stage354 extends BaseStage {
 
 	// Grabs the on-screen area covered by the given image as a new image
 	private BaseImage screenShot(BaseImage bigimage) {
-		// scale is screen pixels per stage unit, taken from the height. For example, a stage 720
-		// high on a 1080-pixel screen gives 1.5, so a 400 x 300 image is read as 600 x 450 pixels.
-		float scale = Gdx.graphics.getHeight() / getHeight();
+		// scale is screen pixels per stage unit, taken from the height the stage fills on screen.
+		// For example, a stage 720 high on a 1080-pixel screen gives 1.5, so a 400 x 300 image is
+		// read as 600 x 450 pixels.
+		float scale = getViewport().getScreenHeight() / getHeight();
 
 		Vector2 pos = new Vector2(bigimage.getX(), bigimage.getY());
-		// pos2 is in screen coordinates, whose y axis points down. y is flipped against the stage
+		// pos2 is in screen coordinates, whose y axis points down. y is flipped against the screen
 		// height before the frame buffer is read.
 		Vector2 pos2 = stageToScreenCoordinates(pos);
 
 		int x = (int) pos2.x;
-		int y = (int) (getHeight() - pos2.y);
+		int y = (int) (Gdx.graphics.getHeight() - pos2.y);
 		int w = (int) (bigimage.getWidth() * scale);
 		int h = (int) (bigimage.getHeight() * scale);
 

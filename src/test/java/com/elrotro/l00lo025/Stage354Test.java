@@ -8,13 +8,18 @@ import cn.ayogame.utils.BaseImage;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.BufferUtils;
+import com.badlogic.gdx.utils.ScreenUtils;
 import com.elrotro.g354.Stage354;
 
 import org.junit.Test;
+import org.lwjgl.opengl.GL11;
 
+import java.lang.reflect.Method;
 import java.nio.ByteBuffer;
 import java.util.Arrays;
 import java.util.concurrent.Callable;
@@ -66,6 +71,59 @@ public class Stage354Test {
 		}
 		waitStage(null, 6);
 		assertEquals(Arrays.asList("wrong lo_rot005", "score Stage354 99"), results);
+	}
+
+	@Test
+	public void inAWindowOfAnotherHeightTheCaptureHoldsThePicture() {
+		tap(menu().getRoot(), 573, 690);
+		final Stage354 game = waitStage(Stage354.class, 5);
+		final BaseImage picture = ((BaseImage[]) get(game, "bigImage"))[0];
+		// Letterboxed: the stage shows 960 x 540 pixels, 30 above the window's foot.
+		window(960, 600);
+		try {
+			on(new Callable<Void>() {
+				@Override
+				public Void call() throws Exception {
+					game.draw();
+					Method screenShot = Stage354.class.getDeclaredMethod("screenShot", BaseImage.class);
+					screenShot.setAccessible(true);
+					TextureRegion shot = ((TextureRegionDrawable) ((BaseImage) screenShot.invoke(game, picture)).getDrawable()).getRegion();
+					Vector2 low = picture.localToScreenCoordinates(new Vector2(0, 0));
+					Vector2 high = picture.localToScreenCoordinates(new Vector2(picture.getWidth(), picture.getHeight()));
+					int w = (int) (high.x - low.x);
+					int h = (int) (low.y - high.y);
+					assertEquals(w, shot.getRegionWidth());
+					assertEquals(h, shot.getRegionHeight());
+					byte[] screen = ScreenUtils.getFrameBufferPixels((int) low.x, (int) (Gdx.graphics.getHeight() - low.y), w, h, false);
+					int rowBytes = shot.getTexture().getWidth() * 4;
+					ByteBuffer pixels = BufferUtils.newByteBuffer(rowBytes * shot.getTexture().getHeight());
+					shot.getTexture().bind();
+					GL11.glGetTexImage(GL11.GL_TEXTURE_2D, 0, GL11.GL_RGBA, GL11.GL_UNSIGNED_BYTE, pixels);
+					byte[] row = new byte[w * 4];
+					for (int y = 0; y < h; y++) {
+						pixels.position(y * rowBytes);
+						pixels.get(row);
+						assertArrayEquals("row " + y, Arrays.copyOfRange(screen, y * w * 4, (y + 1) * w * 4), row);
+					}
+					return null;
+				}
+			});
+		} finally {
+			window(1280, 720);
+		}
+	}
+
+	/** Sizes the window, and waits until the program has its new size. */
+	private static void window(final int width, final int height) {
+		Callable<Boolean> sized = new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				if (Gdx.graphics.getHeight() == height) return true;
+				Gdx.graphics.setWindowedMode(width, height);
+				return false;
+			}
+		};
+		for (float t = 0; t < 5 && !on(sized); t += 0.1f) sleep(0.1f);
 	}
 
 	/** The colour that the stage draws at the centre of the actor. */
