@@ -7,6 +7,7 @@ import cn.ayogame.utils.BaseSound;
 import cn.ayogame.utils.BaseStage;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Polygon;
 import com.badlogic.gdx.math.Vector2;
@@ -69,6 +70,9 @@ public class Stage354 extends BaseStage {
 	private BaseImage[] bigImage = new BaseImage[3];
 
 	private BaseImage screenshot;
+
+	// The screenshots' textures, released with the stage.
+	private Array<Texture> shots = new Array<Texture>();
 
 	private BaseMusic repeat;
 
@@ -844,6 +848,7 @@ public class Stage354 extends BaseStage {
 		int h = (int) (bigimage.getHeight() * scale);
 
 		TextureRegion t = ScreenUtils.getFrameBufferTexture(x, y, w, h);
+		shots.add(t.getTexture());
 
 		BaseImage image = new BaseImage(t);
 		// Scaling by 1/scale brings the grabbed pixels back to the image's stage size. In the
@@ -922,6 +927,14 @@ public class Stage354 extends BaseStage {
 				repeat.play(false);
 			}
 		}
+	}
+
+	@Override
+	public void dispose() {
+		for (Texture shot : shots) {
+			shot.dispose();
+		}
+		super.dispose();
 	}
 
 }
