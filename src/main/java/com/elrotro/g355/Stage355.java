@@ -376,6 +376,6 @@ public class Stage355 extends BaseStage{
 		int score = level*30;
 		score += level==3?10:0;
 		score -= wrongTimes * 3;
-		return score>=0?level*30+(level==3?10:0)-wrongTimes * 3:0;
+		return score>=0?score:0;
 	}
 }
