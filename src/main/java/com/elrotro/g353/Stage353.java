@@ -16,6 +16,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 import com.elrotro.UI.GameBar;
+import com.elrotro.l00lo025.LessonConfig;
 import com.elrotro.widget.Ribbon;
 import com.elrotro.widget.SpineGroup;
 import com.elrotro.widget.TitleEffect;
@@ -291,7 +292,7 @@ public class Stage353 extends BaseStage {
                 sound.play("wrong", false);
                 desk.playAnim("wrong", false, 0, desk.animRun("idle", true));
                 // A wrong pick still counts in totalTimes, which lowers the score by 2.
-                setWrong("lo_obs005");
+                setWrong(LessonConfig.OBSERVER);
 
                 // Each wrong card gets a hint line on top of it at a fixed place fitted to that
                 // picture, which blinks three times and is then removed. The order of the checks

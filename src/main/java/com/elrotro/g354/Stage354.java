@@ -20,6 +20,7 @@ import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.ScreenUtils;
 import com.elrotro.UI.GameBar;
+import com.elrotro.l00lo025.LessonConfig;
 import com.elrotro.widget.Ribbon;
 import com.elrotro.widget.TitleEffect;
 
@@ -815,7 +816,7 @@ public class Stage354 extends BaseStage {
 			}
 		} else {
 			wrongTimes += 1;
-			setWrong("lo_rot005");
+			setWrong(LessonConfig.MIRROR);
 			sound.play("wrong", false);
 
 			// The spoken wrong-answer hint starts only if it is not already playing, so quick

@@ -16,6 +16,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Align;
 import com.elrotro.UI.GameBar;
+import com.elrotro.l00lo025.LessonConfig;
 import com.elrotro.particleutil.CCParticleActor;
 import com.elrotro.utils.RandomUtil;
 import com.elrotro.widget.Ribbon;
@@ -196,7 +197,7 @@ public class Stage355 extends BaseStage{
 					});
 				}else{
 					wrongTimes++;
-					setWrong("lo_rot006");
+					setWrong(LessonConfig.ROTATE);
 					sound.play("wrong",false);
 					sound.play("wrong1",false);
 					// The shake rotates +10, -20, +10 twice, so the card ends back at its start
