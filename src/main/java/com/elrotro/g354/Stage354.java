@@ -488,7 +488,7 @@ public class Stage354 extends BaseStage {
 					lastclick = bi;
 				} else if (lastclick == bi) {
 					return;
-				} else if (lastclick != bi) {
+				} else {
 					lastclick.addAction(Actions.scaleTo(1, 1, 0.5f));
 					lastclick = bi;
 				}
@@ -823,10 +823,8 @@ public class Stage354 extends BaseStage {
 			// repeated mistakes do not stack it. The wrong sound effect plays every time.
 			if (preferwrong.getMusic() == null) {
 				preferwrong.play(false);
-			} else if (preferwrong.getMusic() != null) {
-				if (!preferwrong.getMusic().isPlaying()) {
-					preferwrong.play(false);
-				}
+			} else if (!preferwrong.getMusic().isPlaying()) {
+				preferwrong.play(false);
 			}
 		}
 	}
