@@ -135,7 +135,7 @@ public class Stage353 extends BaseStage {
         titleEffect.setSkin("1");
         sound.play("title", false);
         titleEffect.show(this, "idle",
-                new Vector2(Stage353.this.getWidth() / 2 - 5, Stage353.this.getHeight() / 2), new Runnable() {
+                new Vector2(getWidth() / 2 - 5, getHeight() / 2), new Runnable() {
                     @Override
                     public void run() {
                         playBgm("ch1/g353/sound/bgm_ch1.mp3");

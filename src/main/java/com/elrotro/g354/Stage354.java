@@ -863,7 +863,7 @@ public class Stage354 extends BaseStage {
 		TitleEffect titleEffect = TitleEffect.get("claz/title/biaoti.atlas");
 		titleEffect.setSkin("2");
 		sound.play("title", false);
-		titleEffect.show(Stage354.this, "idle", new Vector2(getWidth() / 2 - 5, getHeight() / 2), new Runnable() {
+		titleEffect.show(this, "idle", new Vector2(getWidth() / 2 - 5, getHeight() / 2), new Runnable() {
 
 			@Override
 			public void run() {
