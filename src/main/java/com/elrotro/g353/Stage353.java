@@ -33,7 +33,7 @@ public class Stage353 extends BaseStage {
     private boolean canClick = false;
     private int totalTimes = 0;
 
-    private Array<String> array = new Array<String>(new String[]{
+    private Array<String> cardPaths = new Array<String>(new String[]{
             "ch1/g353/img/rgb4444_ui_grandfather1.png",
             "ch1/g353/img/rgb4444_ui_grandfather2.png",
             "ch1/g353/img/rgb4444_ui_grandfather3.png",});
@@ -95,37 +95,37 @@ public class Stage353 extends BaseStage {
     private void showUiCards(String name) {
         // Shuffling before placement gives the three cards a random order each round, so the
         // correct card is not always in the same slot.
-        array.shuffle();
-        for (int i = 0; i < array.size; i++) {
+        cardPaths.shuffle();
+        for (int i = 0; i < cardPaths.size; i++) {
             // Card names are built by replacing "grandfather" in each path, so every round's files
             // must follow the same naming with suffixes 1 to 3.
-            BaseGroup baseImage = new BaseGroup(array.get(i).replace("grandfather", name));
-            baseImage.setOrigin(Align.center);
-            baseImage.setColor(1, 1, 1, 0);
-            baseImage.setScale(0.5f, 0.5f);
+            BaseGroup card = new BaseGroup(cardPaths.get(i).replace("grandfather", name));
+            card.setOrigin(Align.center);
+            card.setColor(1, 1, 1, 0);
+            card.setScale(0.5f, 0.5f);
             // Cards sit in one row from x 237, each spaced by its own width plus 58, so the card
             // images need about equal widths to keep the row even.
-            baseImage.setPosition(237 + i * (baseImage.getWidth() + 58), 44);
+            card.setPosition(237 + i * (card.getWidth() + 58), 44);
 
             // Only the card whose path holds "grandfather1" is named "yes"; the check runs on the
             // original path, so in every round the suffix-1 card is the correct answer whatever
             // the replaced name is.
-            if (array.get(i).contains("grandfather1")) {
-                baseImage.setName("yes");
+            if (cardPaths.get(i).contains("grandfather1")) {
+                card.setName("yes");
             } else {
-                baseImage.setName(array.get(i).replace("grandfather", name));
+                card.setName(cardPaths.get(i).replace("grandfather", name));
             }
 
-            baseImage.addAction(Actions.parallel(
+            card.addAction(Actions.parallel(
                     Actions.scaleTo(1f, 1f, 0.2f),
                     Actions.alpha(1, 0.2f)
             ));
 
-            addActor(baseImage);
+            addActor(card);
 
-            imageArray.add(baseImage);
+            imageArray.add(card);
 
-            baseImage.addListener(listener);
+            card.addListener(listener);
         }
     }
 

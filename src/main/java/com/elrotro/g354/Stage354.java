@@ -54,7 +54,7 @@ public class Stage354 extends BaseStage {
 	private Polygon[] shape2 = new Polygon[25];
 	private Polygon[] shape3 = new Polygon[11];
 
-	private Array<BaseImage> array = new Array<BaseImage>();
+	private Array<BaseImage> stepActors = new Array<BaseImage>();
 
 	private int colorNum = 0;
 
@@ -228,8 +228,8 @@ public class Stage354 extends BaseStage {
 		addActors(down, up);
 		up.addListener(listener);
 
-		array.add(down);
-		array.add(up);
+		stepActors.add(down);
+		stepActors.add(up);
 
 		p1[0] = new BaseImage("ch2/g354/img/rgb4444_p1_715_253.png");
 		p1[0].setColor(1, 1, 1, 0);
@@ -303,7 +303,7 @@ public class Stage354 extends BaseStage {
 
 		for (int i = 0; i < p1.length; i++) {
 			addActor(p1[i]);
-			array.add(p1[i]);
+			stepActors.add(p1[i]);
 		}
 
 		// The outline is brought above the overlays so revealed colour sits under the lines and
@@ -316,7 +316,7 @@ public class Stage354 extends BaseStage {
 	 * is already showing.
 	 */
 	private void showStep2() {
-		array.clear();
+		stepActors.clear();
 
 		BaseImage down = new BaseImage("ch2/g354/img/rgb4444_p2down_333_594.png");
 		down.setPosition(333, height - 594);
@@ -336,8 +336,8 @@ public class Stage354 extends BaseStage {
 		addActors(down, up);
 		up.addListener(listener);
 
-		array.add(down);
-		array.add(up);
+		stepActors.add(down);
+		stepActors.add(up);
 
 		p2[0] = new BaseImage("ch2/g354/img/rgb4444_p2_715_165.png");
 		p2[0].setColor(1, 1, 1, 0);
@@ -387,7 +387,7 @@ public class Stage354 extends BaseStage {
 
 		for (int i = 0; i < p2.length; i++) {
 			addActor(p2[i]);
-			array.add(p2[i]);
+			stepActors.add(p2[i]);
 		}
 
 		// This overlay is not in p2 and has no hit region. It fades in by itself after 0.4 s and
@@ -399,13 +399,13 @@ public class Stage354 extends BaseStage {
 		tianjia.addAction(Actions.delay(0.4f, Actions.alpha(1, 0.1f)));
 		addActor(tianjia);
 
-		array.add(tianjia);
+		stepActors.add(tianjia);
 
 		up.toFront();
 	}
 
 	private void showStep3() {
-		array.clear();
+		stepActors.clear();
 
 		BaseImage down = new BaseImage("ch2/g354/img/rgb4444_p3down_372_573.png");
 		down.setPosition(372, height - 573);
@@ -424,8 +424,8 @@ public class Stage354 extends BaseStage {
 		addActors(down, up);
 
 		up.addListener(listener);
-		array.add(down);
-		array.add(up);
+		stepActors.add(down);
+		stepActors.add(up);
 
 		p3[0] = new BaseImage("ch2/g354/img/rgb4444_p3_715_225.png");
 		p3[0].setColor(1, 1, 1, 0);
@@ -448,7 +448,7 @@ public class Stage354 extends BaseStage {
 
 		for (int i = 0; i < p3.length; i++) {
 			addActor(p3[i]);
-			array.add(p3[i]);
+			stepActors.add(p3[i]);
 		}
 
 		up.toFront();
@@ -636,10 +636,10 @@ public class Stage354 extends BaseStage {
 											kuang.addAction(Actions.sequence(Actions.scaleTo(0.9f, 0.9f, 1), Actions.delay(2f, Actions.sequence(Actions.alpha(0, 0.2f), Actions.removeActor()))));
 											addActor(kuang);
 
-											// Every actor built for this step is listed in array.
-											// All of them are removed here, and array is cleared
+											// Every actor built for this step is listed in stepActors.
+											// All of them are removed here, and stepActors is cleared
 											// when the next step is built.
-											for (BaseImage bb : array) {
+											for (BaseImage bb : stepActors) {
 												bb.addAction(Actions.removeActor());
 											}
 										}
@@ -717,7 +717,7 @@ public class Stage354 extends BaseStage {
 											kuang.addAction(Actions.sequence(Actions.scaleTo(0.9f, 0.9f, 1), Actions.delay(2f, Actions.sequence(Actions.alpha(0, 0.2f), Actions.removeActor()))));
 											addActor(kuang);
 
-											for (BaseImage bb : array) {
+											for (BaseImage bb : stepActors) {
 												bb.addAction(Actions.removeActor());
 											}
 										}
@@ -779,7 +779,7 @@ public class Stage354 extends BaseStage {
 											kuang.addAction(Actions.scaleTo(0.9f, 0.9f, 1));
 											addActor(kuang);
 
-											for (BaseImage bb : array) {
+											for (BaseImage bb : stepActors) {
 												bb.addAction(Actions.removeActor());
 											}
 										}
