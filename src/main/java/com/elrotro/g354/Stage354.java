@@ -604,9 +604,9 @@ public class Stage354 extends BaseStage {
 						}
 
 						// shapeNum counts the overlays revealed in this step. Step 1 ends when it
-						// reaches 23, which is p1.length. Input is closed at once, while the
+						// reaches p1.length, 23. Input is closed at once, while the
 						// screenshot and the next step follow on timers.
-						if (shapeNum >= 23) {
+						if (shapeNum >= p1.length) {
 							canClick = false;
 
 							// Timeline on bg: after 0.5 s the finished picture is captured and
@@ -695,9 +695,9 @@ public class Stage354 extends BaseStage {
 							showColor(3, p2[14]);
 						}
 
-						// Step 2 ends at 15 reveals, which is p2.length. The extra image shown in
+						// Step 2 ends at p2.length, 15 reveals. The extra image shown in
 						// showStep2 is not counted.
-						if (shapeNum >= 15) {
+						if (shapeNum >= p2.length) {
 							canClick = false;
 
 							bg.addAction(Actions.sequence(Actions.delay(0.5f, Actions.run(new Runnable() {
@@ -754,7 +754,7 @@ public class Stage354 extends BaseStage {
 
 						// Step 3 is the last. It stops the idle reminder and does not reset
 						// shapeNum or step. The frame here is never removed.
-						if (shapeNum >= 6) {
+						if (shapeNum >= p3.length) {
 							timing = false;
 							canClick = false;
 
@@ -896,7 +896,7 @@ public class Stage354 extends BaseStage {
 						// swatches twice through i % 8. Because currentScaleNum is a field and is
 						// not reset, the pulses are queued only once.
 						while (currentScaleNum <= 15) {
-							colors[(currentScaleNum % 8)].addAction(Actions.delay(currentScaleNum + 1, Actions.sequence(Actions.scaleTo(1.1f, 1.1f, 0.5f), Actions.scaleTo(1, 1, 0.5f))));
+							colors[currentScaleNum % colors.length].addAction(Actions.delay(currentScaleNum + 1, Actions.sequence(Actions.scaleTo(1.1f, 1.1f, 0.5f), Actions.scaleTo(1, 1, 0.5f))));
 							currentScaleNum++;
 						}
 					}
