@@ -159,7 +159,7 @@ public class Stage353 extends BaseStage {
                                 // Clicks and the repeat timer only start once the opening voice
                                 // has finished.
                                 canClick = true;
-                                Stage353.this.Timing = true;
+                                timing = true;
                             }
                         });
                     }
@@ -173,13 +173,13 @@ public class Stage353 extends BaseStage {
     }
 
     private float update_time = 0;
-    private boolean Timing = false;
+    private boolean timing = false;
 
     @Override
     public void act(float delta) {
         super.act(delta);
 
-        if (Timing) {
+        if (timing) {
             // This reads the frame time from Gdx.graphics rather than the delta argument, so the
             // timer counts real frame time even if the stage is ticked with another delta.
             update_time += Gdx.graphics.getDeltaTime();
@@ -205,7 +205,7 @@ public class Stage353 extends BaseStage {
 
             totalTimes++;
             canClick = false;
-            Timing = false;
+            timing = false;
             update_time = 0;
 
             sound.play("click", false);
@@ -242,7 +242,7 @@ public class Stage353 extends BaseStage {
                         // change next layer
                         bar.addTimes(true);
                         canClick = true;
-                        Timing = true;
+                        timing = true;
 
                         // Cards fade out and leave the stage, and the array is cleared, so the
                         // next showUiCards call starts with an empty list.
@@ -271,7 +271,7 @@ public class Stage353 extends BaseStage {
                                                     // so it is disposed in its own completion callback.
                                                     end.dispose();
                                                     update_time = 0;
-                                                    Timing = false;
+                                                    timing = false;
                                                 }
                                             });
                                         }
@@ -370,7 +370,7 @@ public class Stage353 extends BaseStage {
                     @Override
                     public void run() {
                         canClick = true;
-                        Timing = true;
+                        timing = true;
                     }
                 })));
             }
