@@ -40,7 +40,7 @@ public class Stage355 extends BaseStage{
 	private TimeListener timer;
 	private Random rd;
 	private BaseImage choices[][];
-	private RandomUtil<Integer> util = new RandomUtil<Integer>(new Integer[]{0,1,2});
+	private RandomUtil<Integer> carIndexes = new RandomUtil<Integer>(new Integer[]{0,1,2});
 	private BaseGroup carGroup;
 	public Stage355(String name) {
 		super(name);
@@ -87,7 +87,7 @@ public class Stage355 extends BaseStage{
 		addActors(bg,robotF,alien,cat,table,carGroup,robotB);
 		roles = new SpineGroup[]{cat,robotB,robotF};
 		
-		index = util.getListRandom();
+		index = carIndexes.getListRandom();
 		// rightIndex is 0 to 3 and matches the user objects set in initChoice.
 		rightIndex = rd.nextInt(4);
 		
@@ -244,7 +244,7 @@ public class Stage355 extends BaseStage{
 					// index may draw the same car again, depending on RandomUtil; the old car is
 					// faded to alpha 0 and scale 0.3 first, and the new one is reset to 0.36 and
 					// alpha 0 before it grows back.
-					index = util.getListRandom();
+					index = carIndexes.getListRandom();
 					rightIndex = rd.nextInt(4);
 					cars[index].setScale(0.36f);
 					cars[index].setColor(1, 1, 1, 0);
